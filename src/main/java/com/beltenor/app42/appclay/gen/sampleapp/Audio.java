@@ -338,6 +338,7 @@ public class Audio extends Activity {
 					}
 					else
 					{
+						stopPlay();
 						startPlay(currentFile);
 					}
 
@@ -462,6 +463,7 @@ public class Audio extends Activity {
 				}
 				else
 				{
+					stopPlay();
 					startPlay(currentFile);
 				}
 			}

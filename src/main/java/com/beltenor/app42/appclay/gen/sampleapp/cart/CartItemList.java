@@ -177,6 +177,7 @@ public class CartItemList extends Activity implements
 	private void makeItemList() {
 		if (cartItemList.size() > 0) {
 			categoryItemList.setVisibility(View.VISIBLE);
+			findViewById(R.id.cart_category).setVisibility(View.VISIBLE);
 			buildSearchView();
 			CarttemAdapter adapter = new CarttemAdapter(this, cartItemList);
 			categoryItemList.setAdapter(adapter);

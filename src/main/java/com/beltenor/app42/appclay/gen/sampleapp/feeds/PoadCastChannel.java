@@ -201,6 +201,7 @@ public class PoadCastChannel extends Activity {
 						stopPlay();
 						startPlay(currentFile);
 					} else {
+						stopPlay();
 						startPlay(currentFile);
 					}
 				} else {
@@ -425,6 +426,7 @@ public class PoadCastChannel extends Activity {
 					stopPlay();
 					startPlay(currentFile);
 				} else {
+					stopPlay();
 					startPlay(currentFile);
 				}
 

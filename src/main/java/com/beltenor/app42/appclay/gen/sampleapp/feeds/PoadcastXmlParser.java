@@ -34,6 +34,8 @@ public class PoadcastXmlParser extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) {
+		// The text of an element is buffered from its start tag and read at its end tag.
+		chars = new StringBuffer();
 		if ("item".equalsIgnoreCase(qName)) {
 			currentPoadcast = new PoadCastItem();
 		} else if ("title".equalsIgnoreCase(qName)) {
@@ -68,36 +70,27 @@ public class PoadcastXmlParser extends DefaultHandler {
 			isAudio = false;
 			currentPoadcast = null;
 		} else if (qName.equalsIgnoreCase("title")) {
+			if (parsingTitle && currentPoadcast != null)
+				currentPoadcast.setTitle(chars.toString());
 			parsingTitle = false;
 		} else if (qName.equalsIgnoreCase("description")) {
+			if (parsingDesc && currentPoadcast != null)
+				currentPoadcast.setDescription(chars.toString());
 			parsingDesc = false;
 		} else if (qName.equalsIgnoreCase("pubdate")) {
+			if (parsingPubDate && currentPoadcast != null)
+				currentPoadcast.setPubDate(chars.toString());
 			parsingPubDate = false;
 		}
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		// Text is stored per chunk rather than accumulated. The description and pubDate flags are
-		// cleared after their first chunk.
-		if (parsingTitle) {
-			// Title, description and pubDate outside an item are ignored, because currentPoadcast
-			// is null there.
-			if (currentPoadcast != null) {
-				currentPoadcast.setTitle(new String(ch, start, length));
-				parsingDesc = false;
-			}
-		} else if (parsingDesc) {
-			if (currentPoadcast != null) {
-				currentPoadcast.setDescription(new String(ch, start, length));
-				parsingDesc = false;
-			}
-		} else if (parsingPubDate) {
-			if (currentPoadcast != null) {
-				currentPoadcast.setPubDate(new String(ch, start, length));
-				parsingPubDate = false;
-			}
-		}
+		// The parser may hand an element's text in pieces (an entity such as &amp; splits it), so
+		// the pieces are buffered. Title, description and pubDate outside an item are ignored,
+		// because currentPoadcast is null there.
+		if (currentPoadcast != null)
+			chars.append(ch, start, length);
 	}
 
 	/**
