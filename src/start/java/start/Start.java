@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 public class Start {
 	/** The screens on the way, the one in front last. */
 	public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-	/** What the last tap handed to the device (Intent.ACTION_VIEW), if anything. */
-	public Intent handedToDevice;
+	/** What the last tap started: a screen, or a link handed to the device (ACTION_VIEW). */
+	public Intent started;
 	private int toasts;
 	/** Milliseconds that the device gives every track. */
 	public static final int TRACK_LENGTH = 200_000;
@@ -103,18 +103,15 @@ public class Start {
 	}
 
 	public void tap(String name) throws Exception {
-		handedToDevice = null;
 		if (!tap(root(), name))
 			throw new AssertionError("nothing to tap named " + name);
 		settle();
-		Intent next = shadowOf(screen()).getNextStartedActivity();
+		Intent next = started = shadowOf(screen()).getNextStartedActivity();
 		if (next != null && next.getComponent() != null) {
 			screens.get(screens.size() - 1).pause();
 			screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
 			screens.get(screens.size() - 2).stop();
 			settle();
-		} else if (next != null) {
-			handedToDevice = next;
 		}
 		while (screens.size() > 1 && screen().isFinishing()) {
 			screens.remove(screens.size() - 1).pause().stop().destroy();
@@ -182,7 +179,7 @@ public class Start {
 		if (ShadowToast.shownToastCount() > toasts)
 			System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
 		toasts = ShadowToast.shownToastCount();
-		if (handedToDevice != null)
-			System.out.println("   handed to the device: " + handedToDevice.getAction() + " " + handedToDevice.getData());
+		if (started != null && started.getComponent() == null)
+			System.out.println("   handed to the device: " + started.getAction() + " " + started.getData());
 	}
 }

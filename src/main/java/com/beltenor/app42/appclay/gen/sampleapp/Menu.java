@@ -379,6 +379,7 @@ public class Menu extends Activity implements AdapterView.OnItemClickListener {
 		}else{
 			customMenuSize++;
 			vctr_Menu_Text.add("custom");
+			vctr_Custom_Url.add("");
 		    form_label="empty";
 		   
 		}
