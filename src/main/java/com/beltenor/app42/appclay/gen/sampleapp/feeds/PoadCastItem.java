@@ -4,54 +4,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One episode of a podcast: Parcelable, so that a list of them goes to the player in an intent.
+ * One episode of a podcast, its link the audio: Parcelable, so that a list of them goes to the
+ * player in an intent.
  */
-public class PoadCastItem implements Parcelable {
-	private String title;
-	private String description;
-	private String pubDate;
-	private String link;
-
+public class PoadCastItem extends RssItem implements Parcelable {
 	public PoadCastItem() {
 	}
 
 	private PoadCastItem(Parcel in) {
-		title = in.readString();
-		description = in.readString();
-		pubDate = in.readString();
-		link = in.readString();
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public String getPubDate() {
-		return pubDate;
-	}
-
-	public void setPubDate(String pubDate) {
-		this.pubDate = pubDate;
+		setTitle(in.readString());
+		setDescription(in.readString());
+		setPubDate(in.readString());
+		setLinkUrl(in.readString());
 	}
 
 	public String getLink() {
-		return link;
+		return getLinkUrl();
 	}
 
 	public void setLink(String link) {
-		this.link = link;
+		setLinkUrl(link);
 	}
 
 	@Override
@@ -61,10 +33,10 @@ public class PoadCastItem implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		out.writeString(title);
-		out.writeString(description);
-		out.writeString(pubDate);
-		out.writeString(link);
+		out.writeString(getTitle());
+		out.writeString(getDescription());
+		out.writeString(getPubDate());
+		out.writeString(getLinkUrl());
 	}
 
 	public static final Parcelable.Creator<PoadCastItem> CREATOR = new Parcelable.Creator<PoadCastItem>() {
