@@ -515,7 +515,7 @@ public class Menu extends Activity implements AdapterView.OnItemClickListener {
 			// Contact Us and Credits are not counted, and they come after the pages. With 3
 			// counted entries it is 2, so the first page sits at position 3 and maps to index
 			// 3-2-1=0.
-			if(position>=customMenuSize){
+			if(position>customMenuSize){
 				 Intent productIntent=new Intent(this,CustomPage.class);
 					productIntent.putExtra("title",vctr_Custom_Txt.get(position-customMenuSize-1 ));
 					productIntent.putExtra("content",custome_Contents.get(position-customMenuSize-1));

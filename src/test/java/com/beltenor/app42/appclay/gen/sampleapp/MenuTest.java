@@ -15,6 +15,7 @@ import com.google.android.gms.R;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -126,6 +127,19 @@ public class MenuTest {
 		assertEquals("- Credits", entries().get(16));
 		assertNull(click("custom"));
 		assertEquals("No data is available", ShadowToast.getTextOfLatestToast());
+		// With nothing kept after it, "custom" is the last counted entry, right before the pages.
+		data().getJSONArray("catalogue").getJSONObject(0).put("keepCatelogue", new JSONArray("[\"0\"]"));
+		for (String kind : new String[] { "feeds", "podCasts" })
+			for (int i = 0; i < data().getJSONArray(kind).length(); i++)
+				data().getJSONArray(kind).getJSONObject(i).put("status", new JSONArray("[\"0\"]"));
+		Start second = new Start();
+		second.launch();
+		assertEquals("- custom", second.texts(second.screen().findViewById(R.id.menu_grid_view)).get(8));
+		second.tap("custom");
+		assertNull(second.started);
+		assertEquals(2, ShadowToast.shownToastCount());
+		second.tap("Our story");
+		assertEquals("Our story", second.started.getStringExtra("title"));
 	}
 
 	@Test
