@@ -136,7 +136,8 @@ public class AudioTest {
 		assertEquals("Morning Jingle", text(R.id.page_header));
 		assertEquals(true, playing());
 		drag(Start.TRACK_LENGTH - 1000);
-		playFor(100);
+		// A whole tick of the position label, whose phase depends on when the track began.
+		playFor(500);
 		assertEquals("3:19", text(R.id.songCurrentDurationLabel));
 		// A step past the end lands on the end: the track is over and the next one plays.
 		app.tap("seek_forward");
