@@ -132,14 +132,11 @@ public class MenuTest {
 		for (String kind : new String[] { "feeds", "podCasts" })
 			for (int i = 0; i < data().getJSONArray(kind).length(); i++)
 				data().getJSONArray(kind).getJSONObject(i).put("status", new JSONArray("[\"0\"]"));
-		Start second = new Start();
-		second.launch();
-		assertEquals("- custom", second.texts(second.screen().findViewById(R.id.menu_grid_view)).get(8));
-		second.tap("custom");
-		assertNull(second.started);
+		app.launch();
+		assertEquals("- custom", entries().get(8));
+		assertNull(click("custom"));
 		assertEquals(2, ShadowToast.shownToastCount());
-		second.tap("Our story");
-		assertEquals("Our story", second.started.getStringExtra("title"));
+		assertEquals("Our story", click("Our story").getStringExtra("title"));
 	}
 
 	@Test
