@@ -245,10 +245,12 @@ public class Audio extends Activity {
 	}
 
 	/**
-	 * stop then reset returns the player to the idle state required by setDataSource.
+	 * stop, for a prepared track, then reset returns the player to the idle state required by
+	 * setDataSource.
 	 */
 	private void stopPlay() {
-		player.stop();
+		if (isStarted)
+			player.stop();
 		player.reset();
 		playButton.setImageResource(R.drawable.btn_play);
 		handler.removeCallbacks(updatePositionRunnable);
@@ -282,7 +284,9 @@ public class Audio extends Activity {
 		songTotalDurationLabel.setText(""+Utils.milliSecondsToTimer(totalDuration));
 		songCurrentDurationLabel.setText(""+Utils.milliSecondsToTimer(currentDuration));
 
-		seekbar.setProgress(player.getCurrentPosition());
+		// Not while the user drags the thumb.
+		if (!isMoveingSeekBar)
+			seekbar.setProgress(player.getCurrentPosition());
 
 
 		handler.postDelayed(updatePositionRunnable, UPDATE_FREQUENCY);
@@ -518,7 +522,7 @@ public class Audio extends Activity {
 	
 		
 		super.onStop();
-		// Releases the player when the activity stops; after this player is null.
+		// Releases the player when the activity stops; onRestart makes a new one.
 		if(player != null)
 		{
 			if ( player.isPlaying() )
@@ -534,6 +538,20 @@ public class Audio extends Activity {
 		handler=null;
 	}
 	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop released the player and the position updates: new ones, idle until a tap.
+		handler = new Handler();
+		updatePositionRunnable = () -> updatePosition();
+		player = new MediaPlayer();
+		player.setOnCompletionListener(onCompletion);
+		player.setOnErrorListener(onError);
+		player.setOnPreparedListener(onPrepared);
+		isStarted = false;
+		playButton.setImageResource(R.drawable.btn_play);
+	}
+
 	@Override
 	protected void onDestroy() {
 

@@ -314,9 +314,9 @@ public class Menu extends Activity implements AdapterView.OnItemClickListener {
 	 private void parseAllListContents() {
 		  HashMap<String, String> hashItems=new HashMap<String,String>();
 		  try{
-			 jsonParentArray=jsonObj.getJSONArray("lists");
 			 arrParentList=new ArrayList<String>();
 			 arrParentIds=new ArrayList<String>();
+			 jsonParentArray=jsonObj.getJSONArray("lists");
 			 for(int i=0; i<jsonParentArray.length();i++){
 				 JSONObject jsonListInfo=jsonParentArray.getJSONObject(i);
 				 if(jsonListInfo.getBoolean("status")){
@@ -602,11 +602,15 @@ public class Menu extends Activity implements AdapterView.OnItemClickListener {
 	private void addCustomPages(JSONObject jsonPage) {
 		try
 		{
+			// Everything is read before anything is added, so a page that lacks a part is left
+			// out whole and the vectors stay parallel.
+			String content=jsonPage.getString("content");
+			JSONObject jsonIcon=jsonPage.getJSONObject("icon");
+			String iconPath=jsonIcon.getString("iconPath");
 			vctr_Custom_Txt.add(jsonPage.getString("title").trim());
 			vctr_Menu_Text.add(jsonPage.getString("title").trim());
-			custome_Contents.add(jsonPage.getString("content"));
-			JSONObject jsonIcon=jsonPage.getJSONObject("icon");
-			vctr_Custom_Url.add(jsonIcon.getString("iconPath"));
+			custome_Contents.add(content);
+			vctr_Custom_Url.add(iconPath);
 		} catch(JSONException e){
 			e.printStackTrace();
 		}

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import start.Start;
 
@@ -31,6 +32,8 @@ public class AudioTest {
 	/** Opens the player on a track from the menu's Audios, as a user does. */
 	private void play(String track) throws Exception {
 		app.launch();
+		// A device that refuses every call in the wrong state.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
 		app.tap("Audios");
 		app.tap(track);
 	}
@@ -116,6 +119,16 @@ public class AudioTest {
 		assertEquals(true, playing());
 		app.tap("prev");
 		assertEquals("Morning Jingle", text(R.id.page_header));
+		assertEquals(true, playing());
+	}
+
+	@Test
+	public void afterHomeAndBackTheControlsWork() throws Exception {
+		play("Morning Jingle");
+		app.screens.get(app.screens.size() - 1).pause().stop().restart().resume();
+		assertEquals(false, playing());
+		app.tap("next");
+		assertEquals("Evening Theme", text(R.id.page_header));
 		assertEquals(true, playing());
 	}
 

@@ -140,6 +140,17 @@ public class MenuTest {
 	}
 
 	@Test
+	public void missingListsOrAPageIconKeepTheEntriesInLine() throws Exception {
+		data().remove("lists");
+		data().getJSONArray("pages").getJSONObject(1).remove("icon");
+		app.launch();
+		assertEquals("- (picture) | Gallery", entries().get(0));
+		assertFalse(entries().toString().contains("Our story"));
+		assertEquals("- Credits", entries().get(entries().size() - 1));
+		assertTrue(click("Opening hours").getStringExtra("content").contains("8 to 18"));
+	}
+
+	@Test
 	public void adAreaShowsItsPlaceholderOnlyWithARefreshTime() throws Exception {
 		app.launch();
 		assertEquals(View.VISIBLE, app.screen().findViewById(R.id.add_layout).getVisibility());

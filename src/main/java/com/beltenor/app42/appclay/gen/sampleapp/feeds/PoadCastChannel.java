@@ -321,8 +321,10 @@ public class PoadCastChannel extends Activity {
 	}
 
 	private void stopPlay() {
-		player.stop();
-		// reset returns the player to idle so startPlay can set a new data source.
+		// Only a prepared track is stopped; reset returns the player to idle so startPlay can
+		// set a new data source.
+		if (isStarted)
+			player.stop();
 		player.reset();
 		playButton.setImageResource(R.drawable.btn_play);
 		handler.removeCallbacks(updatePositionRunnable);
@@ -339,7 +341,9 @@ public class PoadCastChannel extends Activity {
 		long currentDuration = player.getCurrentPosition();
 		songTotalDurationLabel.setText("" + Utils.milliSecondsToTimer(totalDuration));
 		songCurrentDurationLabel.setText("" + Utils.milliSecondsToTimer(currentDuration));
-		seekbar.setProgress(player.getCurrentPosition());
+		// Not while the user drags the thumb.
+		if (!isMoveingSeekBar)
+			seekbar.setProgress(player.getCurrentPosition());
 		// Reschedules itself every UPDATE_FREQUENCY ms until removed.
 		handler.postDelayed(updatePositionRunnable, UPDATE_FREQUENCY);
 	}
@@ -440,8 +444,8 @@ public class PoadCastChannel extends Activity {
 	protected void onStop() {
 		super.onStop();
 
-		// The player is released in onStop and not recreated, and handler becomes null;
-		// onDestroy's null check skips a second release.
+		// The player is released in onStop and made anew in onRestart; onDestroy's null check
+		// skips a second release.
 		if (player != null) {
 			if (player.isPlaying()) {
 				player.stop();
@@ -454,6 +458,20 @@ public class PoadCastChannel extends Activity {
 		updatePositionRunnable = null;
 		handler = null;
 
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop released the player and the position updates: new ones, idle until a tap.
+		handler = new Handler();
+		updatePositionRunnable = () -> updatePosition();
+		player = new MediaPlayer();
+		player.setOnCompletionListener(onCompletion);
+		player.setOnErrorListener(onError);
+		player.setOnPreparedListener(onPrepared);
+		isStarted = false;
+		playButton.setImageResource(R.drawable.btn_play);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.beltenor.app42.appclay.gen.sampleapp.feeds;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -46,7 +47,9 @@ public class PoadcastXmlParser extends DefaultHandler {
 			parsingPubDate = true;
 		} else if (qName.equalsIgnoreCase("enclosure")) {
 			System.out.println("112");
-			if (!atts.getValue("url").toString().equalsIgnoreCase("null")) {
+			// Only an item's enclosure that has a url can make it audio.
+			if (currentPoadcast != null && atts.getValue("url") != null
+					&& !atts.getValue("url").toString().equalsIgnoreCase("null")) {
 				String url = atts.getValue("url").toString();
 				// Only ".mp3" or ".MP3" in the URL marks the item as audio. Other casings such as
 				// ".Mp3" do not match.
@@ -115,7 +118,9 @@ public class PoadcastXmlParser extends DefaultHandler {
 			// returns the current list.
 			URL url = new URL(feedUrl);
 			xr.setContentHandler(this);
-			xr.parse(new InputSource(url.openStream()));
+			try (InputStream in = url.openStream()) {
+				xr.parse(new InputSource(in));
+			}
 		} catch (IOException | SAXException | ParserConfigurationException e) {
 
 		}

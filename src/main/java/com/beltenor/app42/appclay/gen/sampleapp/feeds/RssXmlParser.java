@@ -1,6 +1,7 @@
 package com.beltenor.app42.appclay.gen.sampleapp.feeds;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -39,7 +40,8 @@ public class RssXmlParser extends DefaultHandler {
 		// The buffer is reset at every start tag, so at an end tag it holds only the text since
 		// the most recent start tag.
 		chars = new StringBuffer();
-		if (!parsingImage) {
+		// The elements inside an image element, from its start tag to its end tag, are skipped.
+		if (!parsingImage && !"image".equalsIgnoreCase(qName)) {
 			if ("item".equalsIgnoreCase(qName)) {
 				feedStr = new RssItem();
 			} else if ("title".equalsIgnoreCase(qName)) {
@@ -52,8 +54,9 @@ public class RssXmlParser extends DefaultHandler {
 				parsingLink = true;
 			} else if (qName.equalsIgnoreCase("media:content")) {
 				System.out.println("112");
-				if (!atts.getValue("url").toString()
-						.equalsIgnoreCase("null")) {
+				// Only an item's media:content that has a url gives its picture.
+				if (feedStr != null && atts.getValue("url") != null
+						&& !atts.getValue("url").toString().equalsIgnoreCase("null")) {
 					feedStr.setImageUrl(atts.getValue("url").toString());
 					System.out.println("Image Url ---" + feedStr.getImageUrl());
 				}
@@ -127,7 +130,8 @@ public class RssXmlParser extends DefaultHandler {
 			int indexOf = img.indexOf("'");
 			if (indexOf == -1)
 				indexOf = img.indexOf("\"");
-			img.substring(0, indexOf);
+			if (indexOf != -1)
+				img.substring(0, indexOf);
 
 			feedStr.setDescription(description.replace(cleanUp, ""));
 		} else {
@@ -161,7 +165,9 @@ public class RssXmlParser extends DefaultHandler {
 			}
 			URL url = new URL(feedUrl);
 			xr.setContentHandler(this);
-			xr.parse(new InputSource(url.openStream()));
+			try (InputStream in = url.openStream()) {
+				xr.parse(new InputSource(in));
+			}
 		} catch (IOException | SAXException | ParserConfigurationException e) {
 
 		}

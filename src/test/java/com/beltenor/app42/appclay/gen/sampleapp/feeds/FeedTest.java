@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.android.gms.R;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import start.Start;
 
@@ -54,6 +59,8 @@ public class FeedTest {
 	@Test
 	public void aPodcastEpisodePlaysWithThePlayersControls() throws Exception {
 		app.launch();
+		// A device that refuses every call in the wrong state.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
 		app.tap("Cafe Talk");
 		assertEquals(Arrays.asList("Cafe Talk", "- Tom & Jerry", "- The roaster"), screen().subList(1, 4));
 		app.tap("The roaster");
@@ -73,6 +80,14 @@ public class FeedTest {
 		app.tap("btnPlaylist");
 		app.tap("The roaster");
 		assertEquals("The roaster", title());
+		assertTrue(playing());
+		// Home and back: play plays again, and at the end of the episode the next one plays.
+		app.screens.get(app.screens.size() - 1).pause().stop().restart().resume();
+		app.tap("play");
+		assertTrue(playing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Start.TRACK_LENGTH + 1000));
+		app.settle();
+		assertEquals("Tom & Jerry", title());
 		assertTrue(playing());
 	}
 
@@ -96,6 +111,13 @@ public class FeedTest {
 		assertEquals(FILES + "pictures/picture3.png", rss.get(0).getImageUrl());
 		assertEquals("A jazz trio plays from seven.", rss.get(1).getDescription());
 		assertNull(rss.get(1).getImageUrl());
+		// A media:content with no url, or outside an item, gives no picture.
+		File odd = File.createTempFile("feed", ".xml");
+		odd.deleteOnExit();
+		Files.writeString(odd.toPath(), "<rss xmlns:media='m'><channel><media:content url='x'/><item><title>A</title><media:content/></item></channel></rss>");
+		rss = new RssXmlParser().getLatestArticles(odd.toURI().toString());
+		assertEquals("A", rss.get(0).getTitle());
+		assertNull(rss.get(0).getImageUrl());
 		// Podcasts: only items with an mp3 enclosure are kept; text in pieces is joined.
 		ArrayList<PoadCastItem> podcast = new PoadcastXmlParser().getLatestArticles(FILES + "podcast.xml");
 		assertEquals(2, podcast.size());
