@@ -20,8 +20,8 @@ public class AdapterForAudio extends BaseAdapter {
 	private static LayoutInflater inflater = null;
 	private String[] audioArr;
 	
-	public AdapterForAudio(Activity activity, String[] appName) {
-		audioArr = appName;
+	public AdapterForAudio(Activity activity, String[] audioNames) {
+		audioArr = audioNames;
 
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

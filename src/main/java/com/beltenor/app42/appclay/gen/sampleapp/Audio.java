@@ -235,7 +235,7 @@ public class Audio extends Activity {
 	/**
 	 * The seekbar maximum is the duration in ms, so progress values are positions in ms.
 	 */
-	private void startPlay1() {
+	private void onPlaybackStarted() {
 		seekbar.setProgress(0);
 		seekbar.setMax(player.getDuration());
 	
@@ -513,7 +513,7 @@ public class Audio extends Activity {
 				progressDialog.dismiss();
 			
 			mp.start();
-			startPlay1();
+			onPlaybackStarted();
 		}
 	};
 	

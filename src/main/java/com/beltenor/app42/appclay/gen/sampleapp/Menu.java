@@ -133,8 +133,8 @@ public class Menu extends Activity implements AdapterView.OnItemClickListener {
 				if(jsonObjectForAppMenu.getBoolean(Constants.KEEP_MENU_TXT[i])){
 					// Index 0 adds every active list and index 2 adds Videos and Audios. Every
 					// other kept index adds one entry whose icon comes from getIconUrl(i).
-					boolean is_Media_List=(i!=2)&(i!=0);
-					if(is_Media_List){
+					boolean isSingleEntry=(i!=2)&(i!=0);
+					if(isSingleEntry){
 						vctr_Menu_Text.add(Constants.ARR_MENU[i]);
 						vctr_Custom_Url.add(getIconUrl(i));
 						customMenuSize++;

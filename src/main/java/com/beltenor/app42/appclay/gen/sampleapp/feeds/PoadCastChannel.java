@@ -253,7 +253,7 @@ public class PoadCastChannel extends Activity {
 			if (progressDialog.isShowing())
 				progressDialog.dismiss();
 			mp.start();
-			startPlay1();
+			onPlaybackStarted();
 		}
 	};
 
@@ -308,7 +308,7 @@ public class PoadCastChannel extends Activity {
 		thread.start();
 	}
 
-	private void startPlay1() {
+	private void onPlaybackStarted() {
 
 		seekbar.setProgress(0);
 		// Max is the duration in milliseconds, so seekbar progress equals the playback position.

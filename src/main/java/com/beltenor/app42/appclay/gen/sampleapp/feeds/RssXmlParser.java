@@ -28,7 +28,7 @@ public class RssXmlParser extends DefaultHandler {
 	private boolean parsingPubDate;
 	StringBuffer chars;
 	private ArrayList<RssItem> rssList = new ArrayList<RssItem>();
-	private RssItem feedStr;
+	private RssItem currentItem;
 
 	public RssXmlParser() {
 		rssList = new ArrayList<RssItem>();
@@ -43,7 +43,7 @@ public class RssXmlParser extends DefaultHandler {
 		// The elements inside an image element, from its start tag to its end tag, are skipped.
 		if (!parsingImage && !"image".equalsIgnoreCase(qName)) {
 			if ("item".equalsIgnoreCase(qName)) {
-				feedStr = new RssItem();
+				currentItem = new RssItem();
 			} else if ("title".equalsIgnoreCase(qName)) {
 				parsingTitle = true;
 			} else if ("description".equalsIgnoreCase(qName)) {
@@ -55,10 +55,10 @@ public class RssXmlParser extends DefaultHandler {
 			} else if (qName.equalsIgnoreCase("media:content")) {
 				System.out.println("112");
 				// Only an item's media:content that has a url gives its picture.
-				if (feedStr != null && atts.getValue("url") != null
+				if (currentItem != null && atts.getValue("url") != null
 						&& !atts.getValue("url").toString().equalsIgnoreCase("null")) {
-					feedStr.setImageUrl(atts.getValue("url").toString());
-					System.out.println("Image Url ---" + feedStr.getImageUrl());
+					currentItem.setImageUrl(atts.getValue("url").toString());
+					System.out.println("Image Url ---" + currentItem.getImageUrl());
 				}
 			}
 
@@ -72,13 +72,13 @@ public class RssXmlParser extends DefaultHandler {
 	 * The first title in an item wins, and later title elements in the same item are ignored.
 	 */
 	private void setTitle(String title) {
-		if (feedStr.getTitle() == null)
-			feedStr.setTitle(title);
+		if (currentItem.getTitle() == null)
+			currentItem.setTitle(title);
 	}
 
 	private void setLink(String link) {
-		if (feedStr.getLinkUrl() == null)
-			feedStr.setLinkUrl(link);
+		if (currentItem.getLinkUrl() == null)
+			currentItem.setLinkUrl(link);
 	}
 
 	@Override
@@ -86,29 +86,29 @@ public class RssXmlParser extends DefaultHandler {
 			throws SAXException {
 		if (qName.equalsIgnoreCase("item")) {
 			// Every item is added, even if none of its fields were set.
-			rssList.add(feedStr);
-			feedStr = null;
+			rssList.add(currentItem);
+			currentItem = null;
 		} else if (qName.equalsIgnoreCase("title")) {
-			// A title closed outside an item is ignored, because feedStr is null there.
-			if (feedStr != null && parsingTitle) {
+			// A title closed outside an item is ignored, because currentItem is null there.
+			if (currentItem != null && parsingTitle) {
 				setTitle(chars.toString());
 				parsingTitle = false;
 			}
 		} else if (qName.equalsIgnoreCase("description")) {
-			if (feedStr != null && parsingDesc) {
-				if (feedStr.getDescription() == null) {
+			if (currentItem != null && parsingDesc) {
+				if (currentItem.getDescription() == null) {
 					setDescription(chars.toString());
 				}
 				parsingDesc = false;
 			}
 		} else if (qName.equalsIgnoreCase("link")) {
-			if (feedStr != null && parsingLink) {
+			if (currentItem != null && parsingLink) {
 				setLink(chars.toString());
 				parsingLink = false;
 			}
 		} else if (qName.equalsIgnoreCase("pubdate")) {
-			if (feedStr != null && parsingPubDate) {
-				feedStr.setPubDate(chars.toString());
+			if (currentItem != null && parsingPubDate) {
+				currentItem.setPubDate(chars.toString());
 				parsingPubDate = false;
 			}
 		} else if (qName.equalsIgnoreCase("image")) {
@@ -133,16 +133,16 @@ public class RssXmlParser extends DefaultHandler {
 			if (indexOf != -1)
 				img.substring(0, indexOf);
 
-			feedStr.setDescription(description.replace(cleanUp, ""));
+			currentItem.setDescription(description.replace(cleanUp, ""));
 		} else {
-			feedStr.setDescription(description);
+			currentItem.setDescription(description);
 		}
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		// Text outside an item is not buffered.
-		if (feedStr != null)
+		if (currentItem != null)
 			chars.append(new String(ch, start, length));
 
 	}
