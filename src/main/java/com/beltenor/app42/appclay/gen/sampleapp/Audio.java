@@ -85,11 +85,8 @@ public class Audio extends Activity {
 		Bundle bundle = intent.getExtras();
 		// The path, image and name arrays are all indexed by songIndex and must have equal
 		// lengths.
-		arrayForListOfSongs=new String[bundle.getStringArray("audioPathArray").length];
 		arrayForListOfSongs = bundle.getStringArray("audioPathArray");
-		arrayForAudioImages=new String[bundle.getStringArray("audioImageArray").length];
 		arrayForAudioImages = bundle.getStringArray("audioImageArray");
-		arrayForAudioName=new String[bundle.getStringArray("audioNameArray").length];
 		arrayForAudioName=bundle.getStringArray("audioNameArray");
 		System.out.println("starting activity 5");
 		// Must be a valid index into the arrays; it is used before any bounds check.
@@ -281,8 +278,8 @@ public class Audio extends Activity {
 		long totalDuration = player.getDuration();
 		long currentDuration = player.getCurrentPosition();
 		
-		songTotalDurationLabel.setText(""+Utils.milliSecondsToTimer(totalDuration));
-		songCurrentDurationLabel.setText(""+Utils.milliSecondsToTimer(currentDuration));
+		songTotalDurationLabel.setText(Utils.milliSecondsToTimer(totalDuration));
+		songCurrentDurationLabel.setText(Utils.milliSecondsToTimer(currentDuration));
 
 		// Not while the user drags the thumb.
 		if (!isMoveingSeekBar)

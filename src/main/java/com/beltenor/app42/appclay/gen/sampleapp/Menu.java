@@ -338,11 +338,9 @@ public class Menu extends Activity implements AdapterView.OnItemClickListener {
 			 }
 		 }
 	 private void update(TreeMap<String, String> items){
-			int i=0;
 			for (Map.Entry<String, String> entry : items.entrySet()) { 
-				arrParentList.add(entry.getValue()+"");
-				arrParentIds.add(entry.getKey()+"");
-				i++;
+				arrParentList.add(entry.getValue());
+				arrParentIds.add(entry.getKey());
 			}
 			
 		}

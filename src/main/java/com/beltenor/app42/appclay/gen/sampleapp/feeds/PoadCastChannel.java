@@ -339,8 +339,8 @@ public class PoadCastChannel extends Activity {
 
 		long totalDuration = player.getDuration();
 		long currentDuration = player.getCurrentPosition();
-		songTotalDurationLabel.setText("" + Utils.milliSecondsToTimer(totalDuration));
-		songCurrentDurationLabel.setText("" + Utils.milliSecondsToTimer(currentDuration));
+		songTotalDurationLabel.setText(Utils.milliSecondsToTimer(totalDuration));
+		songCurrentDurationLabel.setText(Utils.milliSecondsToTimer(currentDuration));
 		// Not while the user drags the thumb.
 		if (!isMoveingSeekBar)
 			seekbar.setProgress(player.getCurrentPosition());

@@ -49,12 +49,12 @@ public class PoadcastXmlParser extends DefaultHandler {
 			System.out.println("112");
 			// Only an item's enclosure that has a url can make it audio.
 			if (currentPoadcast != null && atts.getValue("url") != null
-					&& !atts.getValue("url").toString().equalsIgnoreCase("null")) {
-				String url = atts.getValue("url").toString();
+					&& !atts.getValue("url").equalsIgnoreCase("null")) {
+				String url = atts.getValue("url");
 				// Only ".mp3" or ".MP3" in the URL marks the item as audio. Other casings such as
 				// ".Mp3" do not match.
 				if (url.contains(".mp3") || url.contains(".MP3")) {
-					currentPoadcast.setLink(atts.getValue("url").toString());
+					currentPoadcast.setLink(atts.getValue("url"));
 					isAudio = true;
 				}
 			}

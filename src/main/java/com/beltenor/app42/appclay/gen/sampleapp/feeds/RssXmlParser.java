@@ -56,8 +56,8 @@ public class RssXmlParser extends DefaultHandler {
 				System.out.println("112");
 				// Only an item's media:content that has a url gives its picture.
 				if (currentItem != null && atts.getValue("url") != null
-						&& !atts.getValue("url").toString().equalsIgnoreCase("null")) {
-					currentItem.setImageUrl(atts.getValue("url").toString());
+						&& !atts.getValue("url").equalsIgnoreCase("null")) {
+					currentItem.setImageUrl(atts.getValue("url"));
 					System.out.println("Image Url ---" + currentItem.getImageUrl());
 				}
 			}
